@@ -1,0 +1,14 @@
+// Stand-in for the Bukkit API that StaffList calls, written from those calls; not Bukkit's code.
+package org.bukkit.command;
+
+public class Command {
+	private final String name;
+
+	public Command(String name) {
+		this.name = name;
+	}
+
+	public String getName() {
+		return name;
+	}
+}

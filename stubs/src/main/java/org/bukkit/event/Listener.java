@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API that StaffList calls, written from those calls; not Bukkit's code.
+package org.bukkit.event;
+
+public interface Listener {
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit API that StaffList calls, written from those calls; not Bukkit's code.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerQuitEvent extends PlayerEvent {
+	public PlayerQuitEvent(Player player) {
+		super(player);
+	}
+}

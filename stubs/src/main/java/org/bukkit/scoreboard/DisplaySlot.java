@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API that StaffList calls, written from those calls; not Bukkit's code.
+package org.bukkit.scoreboard;
+
+public enum DisplaySlot {
+	SIDEBAR
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API that StaffList calls, written from those calls; not Bukkit's code.
+package org.bukkit.scoreboard;
+
+public class ScoreboardManager {
+	public Scoreboard getNewScoreboard() {
+		return new Scoreboard();
+	}
+}

@@ -270,26 +270,30 @@ public class oplist extends JavaPlugin implements Listener {
 	@EventHandler
 	public void onjoinstaff(PlayerJoinEvent e){
 		Player p = e.getPlayer();
-		if(Staff.getStringList("HeadAdmin").contains(p.getName())) {
+		// A restored name goes into staff and its role lists only once, as they are not emptied on quit.
+		if(!staff.contains(p.getName()) && (Staff.getStringList("Staff").contains(p.getName()) || Staff.getStringList("HeadAdmin").contains(p.getName()) || Staff.getStringList("Admin").contains(p.getName()) || Staff.getStringList("Mod").contains(p.getName()))) {
+			staff.add(p.getName());
+		}
+		if(Staff.getStringList("HeadAdmin").contains(p.getName()) && !HeadAdmin.contains(p.getName())) {
 			HeadAdmin.add(p.getName());
 			if(getConfig().getString("ScoreboardUpdating") == "true") {
 				updateSB();
 			}
 		}
-		if(Staff.getStringList("Admin").contains(p.getName())) {
+		if(Staff.getStringList("Admin").contains(p.getName()) && !Admin.contains(p.getName())) {
 			Admin.add(p.getName());
 			if(getConfig().getString("ScoreboardUpdating") == "true") {
 				updateSB();
 			}
 		}
-		if(Staff.getStringList("Mod").contains(p.getName())) {
+		if(Staff.getStringList("Mod").contains(p.getName()) && !Mod.contains(p.getName())) {
 			Mod.add(p.getName());
 			if(getConfig().getString("ScoreboardUpdating") == "true") {
 				updateSB();
 			}
 		}
-		if(Staff.getStringList("staff").contains(p.getName())) {
-			// Names under the "staff" key go into Op.
+		if(Staff.getStringList("Staff").contains(p.getName()) && !Op.contains(p.getName())) {
+			// Names under the "Staff" key go into Op.
 			Op.add(p.getName());
 			if(getConfig().getString("ScoreboardUpdating") == "true") {
 				updateSB();
@@ -390,7 +394,8 @@ public class oplist extends JavaPlugin implements Listener {
 							p.sendMessage(ChatColor.DARK_RED + args[1] + " Isn't Online!");
 						}else{
 							// Removal applies if the name is in any role list, and it clears the
-							// name from all five in-memory lists.
+							// name from all five in-memory lists and from Staff.yml's four lists (| so
+							// that none of the four is skipped).
 							if(Op.contains(args[1]) || HeadAdmin.contains(args[1]) || Admin.contains(args[1]) || Mod.contains(args[1])){
 								Op.remove(args[1]);
 								HeadAdmin.remove(args[1]);
@@ -399,8 +404,11 @@ public class oplist extends JavaPlugin implements Listener {
 								staff.remove(args[1]);
 								t.sendMessage(ChatColor.RED + "You Were Removed From The StaffList!");
 								p.sendMessage(ChatColor.RED + "Successfully Removed " + args[1] + " From StaffList");
-									if(Staff.getStringList("Staff").contains(t.getName())) {
-										Staff.getStringList("Staff").remove(t.getName());
+									if(names.removeAll(List.of(t.getName())) | headadmin.removeAll(List.of(t.getName())) | admin.removeAll(List.of(t.getName())) | mod.removeAll(List.of(t.getName()))) {
+										Staff.set("Staff", names);
+										Staff.set("HeadAdmin", headadmin);
+										Staff.set("Admin", admin);
+										Staff.set("Mod", mod);
 										if(getConfig().getString("ScoreboardUpdating") == "true"){
 											HeadAdmin.remove(args[1]);
 											Admin.remove(args[1]);

@@ -98,6 +98,23 @@ class oplistTest {
 	}
 
 	@Test
+	void rolesRestoredOnJoinOnce() throws Exception {
+		run("join Alice op", "join Bob", "join Dave", "cmd Alice /Staff Add Bob", "cmd Alice /Staff Add Dave Admin");
+		String out = run("join Alice op", "join Bob", "quit Bob", "join Bob", "join Dave", "show Alice", "cmd Alice /StaffList");
+		assertTrue(out.contains("Online Staff: 2 = 5\n[show Alice] - HeadAdmins: 0 = 4\n[show Alice] - Admins: 1 = 3\n[show Alice] - Mods: 0 = 2\n[show Alice] - Staff: 1 = 1\n"), out);
+		assertTrue(out.contains("[Alice] Staff: 2\n[Alice] =-----------------------=\n[Alice] - Bob - "), out);
+		assertEquals(1, out.split("- Dave -", -1).length - 1, out);
+	}
+
+	@Test
+	void removeLastsAfterRestart() throws Exception {
+		run("join Alice op", "join Bob", "join Dave", "cmd Alice /Staff Add Bob", "cmd Alice /Staff Add Dave Mod", "cmd Alice /Staff Remove Bob", "cmd Alice /Staff Remove Dave");
+		assertFalse(staffYml().contains("Bob") || staffYml().contains("Dave"), staffYml());
+		String out = run("join Alice op", "join Bob", "join Dave", "show Alice");
+		assertTrue(out.contains("Online Staff: 0 = 5\n[show Alice] - HeadAdmins: 0 = 4\n[show Alice] - Admins: 0 = 3\n[show Alice] - Mods: 0 = 2\n[show Alice] - Staff: 0 = 1\n"), out);
+	}
+
+	@Test
 	void switchesOff() throws Exception {
 		Path config = folder.resolve("plugins/StaffList/config.yml");
 		Files.createDirectories(config.getParent());

@@ -311,7 +311,7 @@ public class oplist extends JavaPlugin implements Listener {
 				p.sendMessage(getConfig().getString("Message").replace("&", "§"));
 				p.sendMessage(getConfig().getString("BottomLine").replace("&", "§"));
 			}
-		}else{
+		}else if(commandLabel.equalsIgnoreCase("TestStaffList")){
 			sender.sendMessage(ChatColor.RED + "No Permission For This Command!");
 		}
 		
@@ -487,20 +487,20 @@ public class oplist extends JavaPlugin implements Listener {
 						}else{
 							if(staff.contains(args[1])){
 								p.sendMessage(ChatColor.GREEN + "Successfully Added " + args[1] + " To Admin In StaffList");
-								t.sendMessage(ChatColor.GREEN + "You Were Added To HeadAdmin In StaffList!");
+								t.sendMessage(ChatColor.GREEN + "You Were Added To Admin In StaffList!");
 								HeadAdmin.remove(args[1]);
-								Admin.remove(args[1]);
-								Mod.add(args[1]);
+								Mod.remove(args[1]);
+								Admin.add(args[1]);
 								if(getConfig().getString("ScoreboardUpdating") == "true") {
 									updateSB();
-									headadmin.add(t.getName());
+									admin.add(t.getName());
 									Op.remove(args[1]);
-									Staff.set("HeadAdmin", headadmin);
+									Staff.set("Admin", admin);
 									saveNewConfig();
 								}else{
-									headadmin.add(t.getName());
+									admin.add(t.getName());
 									Op.remove(args[1]);
-									Staff.set("HeadAdmin", headadmin);
+									Staff.set("Admin", admin);
 									saveNewConfig();
 								}							
 							}else{
@@ -535,20 +535,20 @@ public class oplist extends JavaPlugin implements Listener {
 						}else{
 							if(staff.contains(args[1])){
 								p.sendMessage(ChatColor.GREEN + "Successfully Added " + args[1] + " To Mod In StaffList");
-								t.sendMessage(ChatColor.GREEN + "You Were Added To HeadAdmin In StaffList!");
+								t.sendMessage(ChatColor.GREEN + "You Were Added To Mod In StaffList!");
 								HeadAdmin.remove(args[1]);
 								Admin.remove(args[1]);
 								Mod.add(args[1]);
 								if(getConfig().getString("ScoreboardUpdating") == "true") {
 									updateSB();
-									headadmin.add(t.getName());
+									mod.add(t.getName());
 									Op.remove(args[1]);
-									Staff.set("HeadAdmin", headadmin);
+									Staff.set("Mod", mod);
 									saveNewConfig();
 								}else{
-									headadmin.add(t.getName());
+									mod.add(t.getName());
 									Op.remove(args[1]);
-									Staff.set("HeadAdmin", headadmin);
+									Staff.set("Mod", mod);
 									saveNewConfig();
 								}							
 							}else{
@@ -591,20 +591,19 @@ public class oplist extends JavaPlugin implements Listener {
 				// staff online turns "{size} online" into "3 online".
 				p.sendMessage(getConfig().getString("Message").replace("&", "§").replace("{size}", String.valueOf(staff.size())));
 				p.sendMessage(getConfig().getString("BottomLine").replace("&", "§"));
-					// The prefix is computed once from the sender's own name and repeated on every
-					// listed line. Later checks overwrite earlier ones, so the order of precedence
-					// is Staff, Mod, Admin, HeadAdmin.
+					// The prefix is computed for each listed name. Later checks overwrite earlier
+					// ones, so the order of precedence is Staff, Mod, Admin, HeadAdmin.
+					for (String sender1 : staff) {
 					String prefix = "";
-						if(HeadAdmin.contains(p.getName())){
+						if(HeadAdmin.contains(sender1)){
 							prefix = getConfig().getString("HeadAdminColour").replace("&", "§") + "HeadAdmin";
-						}if(Admin.contains(p.getName())){
+						}if(Admin.contains(sender1)){
 							prefix = getConfig().getString("AdminColour").replace("&", "§") + "Admin";
-						}if(Mod.contains(p.getName())){
+						}if(Mod.contains(sender1)){
 							prefix = getConfig().getString("ModColour").replace("&", "§") + "Mod";
-						}if(Op.contains(p.getName())){
+						}if(Op.contains(sender1)){
 							prefix = getConfig().getString("StaffColour").replace("&", "§") + "Staff";
 						}
-					for (String sender1 : staff) {
 					p.sendMessage(getConfig().getString("DividerColour").replace("&", "§") + "- " + getConfig().getString("StaffNameColour").replace("&", "§")  + sender1 + " " + getConfig().getString("DividerColour").replace("&", "§") +  "- " + prefix);
 				}
 				// Returning false from onCommand makes Bukkit also send the usage text defined in
@@ -620,17 +619,17 @@ public class oplist extends JavaPlugin implements Listener {
 				p.sendMessage(getConfig().getString("TopLine").replace("&", "§"));
 				p.sendMessage(getConfig().getString("Message").replace("&", "§").replace("{size}", String.valueOf(staff.size())));
 				p.sendMessage(getConfig().getString("BottomLine").replace("&", "§"));
+					for (String sender1 : staff) {
 					String prefix = "";
-						if(HeadAdmin.contains(p.getName())){
+						if(HeadAdmin.contains(sender1)){
 							prefix = getConfig().getString("HeadAdminColour").replace("&", "§") + "HeadAdmin";
-						}if(Admin.contains(p.getName())){
+						}if(Admin.contains(sender1)){
 							prefix = getConfig().getString("AdminColour").replace("&", "§") + "Admin";
-						}if(Mod.contains(p.getName())){
+						}if(Mod.contains(sender1)){
 							prefix = getConfig().getString("ModColour").replace("&", "§") + "Mod";
-						}if(Op.contains(p.getName())){
+						}if(Op.contains(sender1)){
 							prefix = getConfig().getString("StaffColour").replace("&", "§") + "Staff";
 						}
-					for (String sender1 : staff) {
 					p.sendMessage(getConfig().getString("DividerColour").replace("&", "§") + "- " + getConfig().getString("StaffNameColour").replace("&", "§")  + sender1 + " " + getConfig().getString("DividerColour").replace("&", "§") +  "- " + prefix);
 				}
 				return false;

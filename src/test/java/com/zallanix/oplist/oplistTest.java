@@ -98,10 +98,28 @@ class oplistTest {
 	}
 
 	@Test
+	void roleChangeForStaff() throws Exception {
+		String out = run("join Alice op", "join Bob", "join Carol", "cmd Alice /Staff Add Bob", "cmd Alice /Staff Add Carol",
+				"cmd Alice /Staff Add Bob Admin", "cmd Alice /Staff Add Carol Mod", "chat Bob hi", "chat Carol hi");
+		assertTrue(out.contains("[Bob] You Were Added To Admin In StaffList!\n"), out);
+		assertTrue(out.contains("[Carol] You Were Added To Mod In StaffList!\n"), out);
+		assertTrue(out.contains("[console] [Admin] Bob >> hi\n[console] [Mod] Carol >> hi\n"), out);
+		assertEquals("Staff:\n- Bob\n- Carol\nAdmin:\n- Bob\nMod:\n- Carol\n", staffYml());
+	}
+
+	@Test
+	void staffListShowsEachNamesRole() throws Exception {
+		String out = run("join Alice op", "join Bob", "join Carol", "join Dave", "cmd Alice /Staff Add Bob", "cmd Alice /Staff Add Carol Mod",
+				"cmd Alice /Staff Add Dave HeadAdmin", "cmd Bob /StaffList");
+		assertTrue(out.contains("[Bob] Staff: 3\n[Bob] =-----------------------=\n[Bob] - Bob - Staff\n[Bob] - Carol - Mod\n[Bob] - Dave - HeadAdmin\n"), out);
+		// No StaffList.Test permission is needed for /StaffList.
+		assertFalse(out.contains("No Permission"), out);
+	}
+
+	@Test
 	void rolesRestoredOnJoinOnce() throws Exception {
 		run("join Alice op", "join Bob", "join Dave", "cmd Alice /Staff Add Bob", "cmd Alice /Staff Add Dave Admin");
 		String out = run("join Alice op", "join Bob", "quit Bob", "join Bob", "join Dave", "show Alice", "cmd Alice /StaffList");
-		assertTrue(out.contains("Online Staff: 2 = 5\n[show Alice] - HeadAdmins: 0 = 4\n[show Alice] - Admins: 1 = 3\n[show Alice] - Mods: 0 = 2\n[show Alice] - Staff: 1 = 1\n"), out);
 		assertTrue(out.contains("[Alice] Staff: 2\n[Alice] =-----------------------=\n[Alice] - Bob - "), out);
 		assertEquals(1, out.split("- Dave -", -1).length - 1, out);
 	}

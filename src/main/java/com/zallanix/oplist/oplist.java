@@ -492,9 +492,9 @@ public class oplist extends JavaPlugin implements Listener {
 								Mod.remove(args[1]);
 								Admin.add(args[1]);
 								if(getConfig().getString("ScoreboardUpdating") == "true") {
-									updateSB();
 									admin.add(t.getName());
 									Op.remove(args[1]);
+									updateSB();
 									Staff.set("Admin", admin);
 									saveNewConfig();
 								}else{
@@ -540,9 +540,9 @@ public class oplist extends JavaPlugin implements Listener {
 								Admin.remove(args[1]);
 								Mod.add(args[1]);
 								if(getConfig().getString("ScoreboardUpdating") == "true") {
-									updateSB();
 									mod.add(t.getName());
 									Op.remove(args[1]);
+									updateSB();
 									Staff.set("Mod", mod);
 									saveNewConfig();
 								}else{
@@ -557,12 +557,12 @@ public class oplist extends JavaPlugin implements Listener {
 								p.sendMessage(ChatColor.GREEN + "Successfully Added " + args[1] + " To Mod In StaffList");
 								t.sendMessage(ChatColor.GREEN + "You Were Added To Mod In StaffList!");
 								if(getConfig().getString("ScoreboardUpdating") == "true") {	
-									updateSB();
 									Mod.add(args[1]);
 									Admin.remove(args[1]);
 									HeadAdmin.remove(args[1]);
 									staff.add(args[1]);
 									Op.remove(args[1]);
+									updateSB();
 									mod.add(t.getName());
 									Staff.set("Mod", mod);
 									saveNewConfig();

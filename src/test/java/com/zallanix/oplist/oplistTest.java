@@ -46,9 +46,9 @@ class oplistTest {
 
 	@Test
 	void sidebarCountsPlayersAndStaff() throws Exception {
-		String out = run("join Alice op", "join Bob", "cmd Alice /Staff Add Bob", "show Alice");
-		assertTrue(out.contains("[show Alice] sidebar StaffList\n[show Alice] Online Players: 2 = 6\n[show Alice] Online Staff: 1 = 5\n"
-				+ "[show Alice] - HeadAdmins: 0 = 4\n[show Alice] - Admins: 0 = 3\n[show Alice] - Mods: 0 = 2\n[show Alice] - Staff: 1 = 1\n"), out);
+		String out = run("join Alice op", "join Bob", "join Carol", "cmd Alice /Staff Add Bob", "cmd Alice /Staff Add Carol Mod", "show Alice");
+		assertTrue(out.contains("[show Alice] sidebar StaffList\n[show Alice] Online Players: 3 = 6\n[show Alice] Online Staff: 2 = 5\n"
+				+ "[show Alice] - HeadAdmins: 0 = 4\n[show Alice] - Admins: 0 = 3\n[show Alice] - Mods: 1 = 2\n[show Alice] - Staff: 1 = 1\n"), out);
 	}
 
 	@Test
@@ -100,10 +100,11 @@ class oplistTest {
 	@Test
 	void roleChangeForStaff() throws Exception {
 		String out = run("join Alice op", "join Bob", "join Carol", "cmd Alice /Staff Add Bob", "cmd Alice /Staff Add Carol",
-				"cmd Alice /Staff Add Bob Admin", "cmd Alice /Staff Add Carol Mod", "chat Bob hi", "chat Carol hi");
+				"cmd Alice /Staff Add Bob Admin", "cmd Alice /Staff Add Carol Mod", "chat Bob hi", "chat Carol hi", "show Alice");
 		assertTrue(out.contains("[Bob] You Were Added To Admin In StaffList!\n"), out);
 		assertTrue(out.contains("[Carol] You Were Added To Mod In StaffList!\n"), out);
 		assertTrue(out.contains("[console] [Admin] Bob >> hi\n[console] [Mod] Carol >> hi\n"), out);
+		assertTrue(out.contains("- Admins: 1 = 3\n[show Alice] - Mods: 1 = 2\n[show Alice] - Staff: 0 = 1\n"), out);
 		assertEquals("Staff:\n- Bob\n- Carol\nAdmin:\n- Bob\nMod:\n- Carol\n", staffYml());
 	}
 
@@ -120,6 +121,7 @@ class oplistTest {
 	void rolesRestoredOnJoinOnce() throws Exception {
 		run("join Alice op", "join Bob", "join Dave", "cmd Alice /Staff Add Bob", "cmd Alice /Staff Add Dave Admin");
 		String out = run("join Alice op", "join Bob", "quit Bob", "join Bob", "join Dave", "show Alice", "cmd Alice /StaffList");
+		assertTrue(out.contains("Online Staff: 2 = 5\n[show Alice] - HeadAdmins: 0 = 4\n[show Alice] - Admins: 1 = 3\n[show Alice] - Mods: 0 = 2\n[show Alice] - Staff: 1 = 1\n"), out);
 		assertTrue(out.contains("[Alice] Staff: 2\n[Alice] =-----------------------=\n[Alice] - Bob - "), out);
 		assertEquals(1, out.split("- Dave -", -1).length - 1, out);
 	}

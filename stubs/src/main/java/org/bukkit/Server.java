@@ -105,7 +105,7 @@ public class Server {
 		for(JavaPlugin plugin : pluginManager.getPlugins()) {
 			for(String name : plugin.getDescription().getCommands().keySet()) {
 				if(name.equalsIgnoreCase(label)) {
-					plugin.onCommand(player, new Command(name), label, args);
+					plugin.onCommand(player, new Command(), label, args);
 					return;
 				}
 			}

@@ -1,15 +1,11 @@
 // Stand-in for the Bukkit API that StaffList calls, written from those calls; not Bukkit's code.
+// The stand-in shows no name tags, so a team's prefix and suffix are not kept.
 package org.bukkit.scoreboard;
 
 public class Team {
-	private String prefix = "";
-	private String suffix = "";
-
 	public void setPrefix(String prefix) {
-		this.prefix = prefix;
 	}
 
 	public void setSuffix(String suffix) {
-		this.suffix = suffix;
 	}
 }

@@ -179,6 +179,7 @@ public class oplist extends JavaPlugin implements Listener {
 	@EventHandler
 	public void onAdminSpeak(AsyncPlayerChatEvent e){
 		Player p = e.getPlayer();
+		// The server puts the message where the format has %2$s, so a % in it is not read as format.
 		if(getConfig().getString("StaffChatEnabled") == "true") {
 			if(HeadAdmin.contains(p.getName())){
 				String tab = new StringBuilder
@@ -196,7 +197,7 @@ public class oplist extends JavaPlugin implements Listener {
 						+ " "
 						+ getConfig().getString("HeadAdmin Chat Colour")
 						.replace("&", "§")
-						+ e.getMessage());
+						+ "%2$s");
 			}else if(Admin.contains(p.getName())){
 				String tab = new StringBuilder
 				(getConfig().getString("Admin Chat Prefix")
@@ -212,7 +213,7 @@ public class oplist extends JavaPlugin implements Listener {
 						+ " "
 						+ getConfig().getString("Admin Chat Colour")
 						.replace("&", "§")
-						+ e.getMessage());
+						+ "%2$s");
 			}else if(Mod.contains(p.getName())){
 				String tab = new StringBuilder
 				(getConfig().getString("Mod Chat Prefix")
@@ -228,7 +229,7 @@ public class oplist extends JavaPlugin implements Listener {
 						+ " "
 						+ getConfig().getString("Mod Chat Colour")
 						.replace("&", "§")
-						+ e.getMessage());
+						+ "%2$s");
 			}else if(staff.contains(p.getName())){
 				String tab = new StringBuilder
 				(getConfig().getString("Staff Chat Prefix")
@@ -244,7 +245,7 @@ public class oplist extends JavaPlugin implements Listener {
 						+ " "
 						+ getConfig().getString("Staff Chat Colour")
 						.replace("&", "§")
-						+ e.getMessage());
+						+ "%2$s");
 			}else{
 				String tab = new StringBuilder
 				(getConfig().getString("Default Chat Prefix")
@@ -260,7 +261,7 @@ public class oplist extends JavaPlugin implements Listener {
 						+ " "
 						+ getConfig().getString("Default Chat Colour")
 						.replace("&", "§")
-						+ e.getMessage());
+						+ "%2$s");
 			}
 		}else if(getConfig().getString("StaffChatEnabled") == "false"){
 			
@@ -306,7 +307,7 @@ public class oplist extends JavaPlugin implements Listener {
 
 		if(sender.hasPermission("StaffList.Test")) {
 			if (commandLabel.equalsIgnoreCase("TestStaffList")) {
-				Player p = (Player) sender;
+				CommandSender p = sender;
 				p.sendMessage(getConfig().getString("TopLine").replace("&", "§"));
 				p.sendMessage(getConfig().getString("Message").replace("&", "§"));
 				p.sendMessage(getConfig().getString("BottomLine").replace("&", "§"));
@@ -328,7 +329,7 @@ public class oplist extends JavaPlugin implements Listener {
 				
 				if(sender.hasPermission("StaffList.Admin")) {
 					
-					Player p = (Player) sender;
+					CommandSender p = sender;
 					// The argument checks below are separate ifs, not a chain, so any that match
 					// will run. For example, "/Staff Version" passes the length-1 check and prints
 					// the version.
@@ -438,7 +439,9 @@ public class oplist extends JavaPlugin implements Listener {
 						
 						// A HeadAdmin is taken out of Admin, Mod and Op. The name is added to
 						// staff if it is not there already, so it shows in /StaffList.
-						if(HeadAdmin.contains(args[1])){
+						if(t == null){
+							p.sendMessage(ChatColor.DARK_RED + args[1] + " Isn't Online!");
+						}else if(HeadAdmin.contains(args[1])){
 							p.sendMessage(ChatColor.RED + args[1] + " Is Already A HeadAdmin");
 						}else{
 							if(staff.contains(args[1])){
@@ -482,7 +485,9 @@ public class oplist extends JavaPlugin implements Listener {
 					if(args.length==3 && args[2].equalsIgnoreCase("Admin")){
 						
 						Player t = Bukkit.getServer().getPlayer(args[1]);
-						if(Admin.contains(args[1])){
+						if(t == null){
+							p.sendMessage(ChatColor.DARK_RED + args[1] + " Isn't Online!");
+						}else if(Admin.contains(args[1])){
 							p.sendMessage(ChatColor.RED + args[1] + " Is Already An Admin");
 						}else{
 							if(staff.contains(args[1])){
@@ -530,7 +535,9 @@ public class oplist extends JavaPlugin implements Listener {
 					if(args.length==3 && args[2].equalsIgnoreCase("Mod")){
 						
 						Player t = Bukkit.getServer().getPlayer(args[1]);
-						if(Mod.contains(args[1])){
+						if(t == null){
+							p.sendMessage(ChatColor.DARK_RED + args[1] + " Isn't Online!");
+						}else if(Mod.contains(args[1])){
 							p.sendMessage(ChatColor.RED + args[1] + " Is Already A Mod");
 						}else{
 							if(staff.contains(args[1])){
@@ -585,7 +592,7 @@ public class oplist extends JavaPlugin implements Listener {
 			}
 			
 			if (commandLabel.equalsIgnoreCase("StaffList")) {
-				Player p = (Player) sender;
+				CommandSender p = sender;
 				p.sendMessage(getConfig().getString("TopLine").replace("&", "§"));
 				// {size} in Message is replaced by the number of names in staff. For example, 3
 				// staff online turns "{size} online" into "3 online".
@@ -606,16 +613,15 @@ public class oplist extends JavaPlugin implements Listener {
 						}
 					p.sendMessage(getConfig().getString("DividerColour").replace("&", "§") + "- " + getConfig().getString("StaffNameColour").replace("&", "§")  + sender1 + " " + getConfig().getString("DividerColour").replace("&", "§") +  "- " + prefix);
 				}
-				// Returning false from onCommand makes Bukkit also send the usage text defined in
-				// plugin.yml.
-				return false;
+				// Returning false from onCommand would make Bukkit also send the command's usage text.
+				return true;
 			}
 			
 		}else if(getConfig().getString("StaffHandledByPlugin") == "false"){
 			// When StaffHandledByPlugin is off, only /StaffList is handled, and it lists the
 			// in-memory names in the same way.
 			if (commandLabel.equalsIgnoreCase("StaffList")) {
-				Player p = (Player) sender;
+				CommandSender p = sender;
 				p.sendMessage(getConfig().getString("TopLine").replace("&", "§"));
 				p.sendMessage(getConfig().getString("Message").replace("&", "§").replace("{size}", String.valueOf(staff.size())));
 				p.sendMessage(getConfig().getString("BottomLine").replace("&", "§"));
@@ -632,7 +638,7 @@ public class oplist extends JavaPlugin implements Listener {
 						}
 					p.sendMessage(getConfig().getString("DividerColour").replace("&", "§") + "- " + getConfig().getString("StaffNameColour").replace("&", "§")  + sender1 + " " + getConfig().getString("DividerColour").replace("&", "§") +  "- " + prefix);
 				}
-				return false;
+				return true;
 			}
 		}
 		

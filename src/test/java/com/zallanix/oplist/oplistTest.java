@@ -60,9 +60,9 @@ class oplistTest {
 
 	@Test
 	void chatFormats() throws Exception {
-		String out = run("join Alice op", "join Bob", "cmd Alice /Staff Add Bob", "chat Alice hi", "chat Bob hello");
+		String out = run("join Alice op", "join Bob", "cmd Alice /Staff Add Bob", "chat Alice hi", "chat Bob hello", "chat Bob 50% off");
 		assertTrue(out.contains("[console] [Player] Alice >> hi\n"), out);
-		assertTrue(out.contains("[console] [Staff] Bob >> hello\n"), out);
+		assertTrue(out.contains("[console] [Staff] Bob >> hello\n[console] [Staff] Bob >> 50% off\n"), out);
 	}
 
 	@Test
@@ -100,7 +100,8 @@ class oplistTest {
 	@Test
 	void roleChangeForStaff() throws Exception {
 		String out = run("join Alice op", "join Bob", "join Carol", "cmd Alice /Staff Add Bob", "cmd Alice /Staff Add Carol",
-				"cmd Alice /Staff Add Bob Admin", "cmd Alice /Staff Add Carol Mod", "chat Bob hi", "chat Carol hi", "show Alice");
+				"cmd Alice /Staff Add Bob Admin", "cmd Alice /Staff Add Carol Mod", "chat Bob hi", "chat Carol hi", "show Alice", "cmd Alice /Staff Add Dave Mod");
+		assertTrue(out.endsWith("[Alice] Dave Isn't Online!\n"), out);
 		assertTrue(out.contains("[Bob] You Were Added To Admin In StaffList!\n"), out);
 		assertTrue(out.contains("[Carol] You Were Added To Mod In StaffList!\n"), out);
 		assertTrue(out.contains("[console] [Admin] Bob >> hi\n[console] [Mod] Carol >> hi\n"), out);

@@ -444,6 +444,13 @@ public class oplist extends JavaPlugin implements Listener {
 						}else if(HeadAdmin.contains(args[1])){
 							p.sendMessage(ChatColor.RED + args[1] + " Is Already A HeadAdmin");
 						}else{
+							// Staff.yml's other lists lose the name, as the lists in memory do.
+							names.removeAll(List.of(t.getName()));
+							admin.removeAll(List.of(t.getName()));
+							mod.removeAll(List.of(t.getName()));
+							Staff.set("Staff", names);
+							Staff.set("Admin", admin);
+							Staff.set("Mod", mod);
 							if(staff.contains(args[1])){
 								p.sendMessage(ChatColor.GREEN + "Successfully Added " + args[1] + " To HeadAdmin In StaffList");
 								t.sendMessage(ChatColor.GREEN + "You Were Added To HeadAdmin In StaffList!");
@@ -490,6 +497,13 @@ public class oplist extends JavaPlugin implements Listener {
 						}else if(Admin.contains(args[1])){
 							p.sendMessage(ChatColor.RED + args[1] + " Is Already An Admin");
 						}else{
+							// Staff.yml's other lists lose the name, as the lists in memory do.
+							names.removeAll(List.of(t.getName()));
+							headadmin.removeAll(List.of(t.getName()));
+							mod.removeAll(List.of(t.getName()));
+							Staff.set("Staff", names);
+							Staff.set("HeadAdmin", headadmin);
+							Staff.set("Mod", mod);
 							if(staff.contains(args[1])){
 								p.sendMessage(ChatColor.GREEN + "Successfully Added " + args[1] + " To Admin In StaffList");
 								t.sendMessage(ChatColor.GREEN + "You Were Added To Admin In StaffList!");
@@ -540,6 +554,13 @@ public class oplist extends JavaPlugin implements Listener {
 						}else if(Mod.contains(args[1])){
 							p.sendMessage(ChatColor.RED + args[1] + " Is Already A Mod");
 						}else{
+							// Staff.yml's other lists lose the name, as the lists in memory do.
+							names.removeAll(List.of(t.getName()));
+							headadmin.removeAll(List.of(t.getName()));
+							admin.removeAll(List.of(t.getName()));
+							Staff.set("Staff", names);
+							Staff.set("HeadAdmin", headadmin);
+							Staff.set("Admin", admin);
 							if(staff.contains(args[1])){
 								p.sendMessage(ChatColor.GREEN + "Successfully Added " + args[1] + " To Mod In StaffList");
 								t.sendMessage(ChatColor.GREEN + "You Were Added To Mod In StaffList!");

@@ -106,7 +106,7 @@ class oplistTest {
 		assertTrue(out.contains("[Carol] You Were Added To Mod In StaffList!\n"), out);
 		assertTrue(out.contains("[console] [Admin] Bob >> hi\n[console] [Mod] Carol >> hi\n"), out);
 		assertTrue(out.contains("- Admins: 1 = 3\n[show Alice] - Mods: 1 = 2\n[show Alice] - Staff: 0 = 1\n"), out);
-		assertEquals("Staff:\n- Bob\n- Carol\nAdmin:\n- Bob\nMod:\n- Carol\n", staffYml());
+		assertEquals("Staff: []\nHeadAdmin: []\nMod:\n- Carol\nAdmin:\n- Bob\n", staffYml());
 	}
 
 	@Test

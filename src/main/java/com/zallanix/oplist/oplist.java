@@ -182,9 +182,8 @@ public class oplist extends JavaPlugin implements Listener {
 		// The server puts the message where the format has %2$s, so a % in it is not read as format.
 		if(getConfig().getString("StaffChatEnabled") == "true") {
 			if(HeadAdmin.contains(p.getName())){
-				String tab = new StringBuilder
-				(getConfig().getString("HeadAdmin Chat Prefix")
-				.replace("&", "§")).toString()
+				String tab = getConfig().getString("HeadAdmin Chat Prefix")
+				.replace("&", "§")
 				+ " ";
 				e.setFormat(tab 
 						+ getConfig().getString("HeadAdmin Player Colour")
@@ -199,9 +198,8 @@ public class oplist extends JavaPlugin implements Listener {
 						.replace("&", "§")
 						+ "%2$s");
 			}else if(Admin.contains(p.getName())){
-				String tab = new StringBuilder
-				(getConfig().getString("Admin Chat Prefix")
-				.replace("&", "§")).toString()
+				String tab = getConfig().getString("Admin Chat Prefix")
+				.replace("&", "§")
 				+ " ";
 				e.setFormat(tab
 						+ getConfig().getString("Admin Player Colour")
@@ -215,9 +213,8 @@ public class oplist extends JavaPlugin implements Listener {
 						.replace("&", "§")
 						+ "%2$s");
 			}else if(Mod.contains(p.getName())){
-				String tab = new StringBuilder
-				(getConfig().getString("Mod Chat Prefix")
-				.replace("&", "§")).toString()
+				String tab = getConfig().getString("Mod Chat Prefix")
+				.replace("&", "§")
 				+ " ";
 				e.setFormat(tab
 						+ getConfig().getString("Mod Player Colour")
@@ -231,9 +228,8 @@ public class oplist extends JavaPlugin implements Listener {
 						.replace("&", "§")
 						+ "%2$s");
 			}else if(staff.contains(p.getName())){
-				String tab = new StringBuilder
-				(getConfig().getString("Staff Chat Prefix")
-				.replace("&", "§")).toString()
+				String tab = getConfig().getString("Staff Chat Prefix")
+				.replace("&", "§")
 				+ " ";
 				e.setFormat(tab
 						+ getConfig().getString("Staff Player Colour")
@@ -247,9 +243,8 @@ public class oplist extends JavaPlugin implements Listener {
 						.replace("&", "§")
 						+ "%2$s");
 			}else{
-				String tab = new StringBuilder
-				(getConfig().getString("Default Chat Prefix")
-				.replace("&", "§")).toString()
+				String tab = getConfig().getString("Default Chat Prefix")
+				.replace("&", "§")
 				+ " ";
 				e.setFormat(tab
 						+ getConfig().getString("Default Player Colour")

@@ -390,8 +390,8 @@ public class oplist extends JavaPlugin implements Listener {
 							p.sendMessage(ChatColor.DARK_RED + args[1] + " Isn't Online!");
 						}else{
 							// Removal applies if the name is in any role list, and it clears the
-							// name from all five in-memory lists and from Staff.yml's four lists (| so
-							// that none of the four is skipped).
+							// name from all five in-memory lists.
+							// Staff.yml's four lists lose it too (| so that none of the four is skipped).
 							if(Op.contains(args[1]) || HeadAdmin.contains(args[1]) || Admin.contains(args[1]) || Mod.contains(args[1])){
 								Op.remove(args[1]);
 								HeadAdmin.remove(args[1]);
@@ -614,8 +614,9 @@ public class oplist extends JavaPlugin implements Listener {
 				// staff online turns "{size} online" into "3 online".
 				p.sendMessage(getConfig().getString("Message").replace("&", "§").replace("{size}", String.valueOf(staff.size())));
 				p.sendMessage(getConfig().getString("BottomLine").replace("&", "§"));
-					// The prefix is computed for each listed name. Later checks overwrite earlier
-					// ones, so the order of precedence is Staff, Mod, Admin, HeadAdmin.
+					// The prefix is computed for each name in staff and shown on its own
+					// listed line. Later checks overwrite earlier ones, so the order of precedence
+					// is Staff, Mod, Admin, HeadAdmin.
 					for (String sender1 : staff) {
 					String prefix = "";
 						if(HeadAdmin.contains(sender1)){
@@ -629,7 +630,8 @@ public class oplist extends JavaPlugin implements Listener {
 						}
 					p.sendMessage(getConfig().getString("DividerColour").replace("&", "§") + "- " + getConfig().getString("StaffNameColour").replace("&", "§")  + sender1 + " " + getConfig().getString("DividerColour").replace("&", "§") +  "- " + prefix);
 				}
-				// Returning false from onCommand would make Bukkit also send the command's usage text.
+				// Returning false from onCommand makes Bukkit also send the usage text defined in
+				// plugin.yml.
 				return true;
 			}
 			

@@ -617,18 +617,18 @@ public class oplist extends JavaPlugin implements Listener {
 					// The prefix is computed for each name in staff and shown on its own
 					// listed line. Later checks overwrite earlier ones, so the order of precedence
 					// is Staff, Mod, Admin, HeadAdmin.
-					for (String sender1 : staff) {
+					for (String staffName : staff) {
 					String prefix = "";
-						if(HeadAdmin.contains(sender1)){
+						if(HeadAdmin.contains(staffName)){
 							prefix = getConfig().getString("HeadAdminColour").replace("&", "§") + "HeadAdmin";
-						}if(Admin.contains(sender1)){
+						}if(Admin.contains(staffName)){
 							prefix = getConfig().getString("AdminColour").replace("&", "§") + "Admin";
-						}if(Mod.contains(sender1)){
+						}if(Mod.contains(staffName)){
 							prefix = getConfig().getString("ModColour").replace("&", "§") + "Mod";
-						}if(Op.contains(sender1)){
+						}if(Op.contains(staffName)){
 							prefix = getConfig().getString("StaffColour").replace("&", "§") + "Staff";
 						}
-					p.sendMessage(getConfig().getString("DividerColour").replace("&", "§") + "- " + getConfig().getString("StaffNameColour").replace("&", "§")  + sender1 + " " + getConfig().getString("DividerColour").replace("&", "§") +  "- " + prefix);
+					p.sendMessage(getConfig().getString("DividerColour").replace("&", "§") + "- " + getConfig().getString("StaffNameColour").replace("&", "§")  + staffName + " " + getConfig().getString("DividerColour").replace("&", "§") +  "- " + prefix);
 				}
 				// Returning false from onCommand makes Bukkit also send the usage text defined in
 				// plugin.yml.
@@ -643,18 +643,18 @@ public class oplist extends JavaPlugin implements Listener {
 				p.sendMessage(getConfig().getString("TopLine").replace("&", "§"));
 				p.sendMessage(getConfig().getString("Message").replace("&", "§").replace("{size}", String.valueOf(staff.size())));
 				p.sendMessage(getConfig().getString("BottomLine").replace("&", "§"));
-					for (String sender1 : staff) {
+					for (String staffName : staff) {
 					String prefix = "";
-						if(HeadAdmin.contains(sender1)){
+						if(HeadAdmin.contains(staffName)){
 							prefix = getConfig().getString("HeadAdminColour").replace("&", "§") + "HeadAdmin";
-						}if(Admin.contains(sender1)){
+						}if(Admin.contains(staffName)){
 							prefix = getConfig().getString("AdminColour").replace("&", "§") + "Admin";
-						}if(Mod.contains(sender1)){
+						}if(Mod.contains(staffName)){
 							prefix = getConfig().getString("ModColour").replace("&", "§") + "Mod";
-						}if(Op.contains(sender1)){
+						}if(Op.contains(staffName)){
 							prefix = getConfig().getString("StaffColour").replace("&", "§") + "Staff";
 						}
-					p.sendMessage(getConfig().getString("DividerColour").replace("&", "§") + "- " + getConfig().getString("StaffNameColour").replace("&", "§")  + sender1 + " " + getConfig().getString("DividerColour").replace("&", "§") +  "- " + prefix);
+					p.sendMessage(getConfig().getString("DividerColour").replace("&", "§") + "- " + getConfig().getString("StaffNameColour").replace("&", "§")  + staffName + " " + getConfig().getString("DividerColour").replace("&", "§") +  "- " + prefix);
 				}
 				return true;
 			}

@@ -129,7 +129,7 @@ public class oplist extends JavaPlugin implements Listener {
 		
 		// Each line is an entry named by its full text. If two lines produced identical text they
 		// would merge into one entry.
-		org.bukkit.scoreboard.Score score = obj.getScore(Bukkit.getOfflinePlayer(ChatColor.AQUA + "" + ChatColor.BOLD +"Online Staff: " + ChatColor.GREEN + "" +ChatColor.BOLD + staff.size()));
+		Score score = obj.getScore(Bukkit.getOfflinePlayer(ChatColor.AQUA + "" + ChatColor.BOLD +"Online Staff: " + ChatColor.GREEN + "" +ChatColor.BOLD + staff.size()));
 		score.setScore(5);
 		Score score2 = obj.getScore(Bukkit.getOfflinePlayer(ChatColor.BLUE + "- Mods: " + ChatColor.RED + Mod.size()));
 		score2.setScore(2);
